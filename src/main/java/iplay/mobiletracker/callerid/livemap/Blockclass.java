@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -11,6 +12,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
+import android.telecom.TelecomManager;
+import android.telephony.SmsMessage;
 import android.telephony.TelephonyManager;
 import android.text.InputType;
 import android.text.method.DigitsKeyListener;
@@ -282,6 +285,50 @@ public class Blockclass extends Activity {
 			}
 		});
 
+		// Ends a ringing call from a number on the call list and drops a text from a number on
+		// the text list, each number cut to its last ten characters as the lists store them.
+		filter = new IntentFilter();
+		filter.addAction("android.intent.action.PHONE_STATE");
+		filter.addAction("android.provider.Telephony.SMS_RECEIVED");
+		CallBlocker = new BroadcastReceiver() {
+
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				if ("android.provider.Telephony.SMS_RECEIVED".equals(intent.getAction())) {
+					Object[] pdus = (Object[]) intent.getExtras().get("pdus");
+					for (Object pdu : pdus) {
+						SmsMessage sms = SmsMessage.createFromPdu((byte[]) pdu, intent.getStringExtra("format"));
+						Cursor c = mydb.getDataforcallsms("2", "3", lastten(sms.getOriginatingAddress()));
+						if (c.moveToFirst()) {
+							msgBody = sms.getMessageBody();
+							abortBroadcast();
+						}
+						c.close();
+					}
+				} else if (TelephonyManager.EXTRA_STATE_RINGING.equals(intent.getStringExtra(TelephonyManager.EXTRA_STATE))) {
+					Cursor c = mydb.getDataforcallc("1", "3", lastten(intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER)));
+					if (c.moveToFirst()) {
+						((TelecomManager) getSystemService(TELECOM_SERVICE)).endCall();
+					}
+					c.close();
+				}
+			}
+		};
+		registerReceiver(CallBlocker, filter);
+	}
+
+	// A shorter number (or none) is looked up as it is.
+	private String lastten(String number) {
+		if (number != null && number.length() > 10) {
+			return number.substring(number.length() - 10);
+		}
+		return number;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(CallBlocker);
 	}
 
 	/**

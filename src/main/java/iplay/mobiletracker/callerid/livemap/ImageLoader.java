@@ -1,0 +1,16 @@
+package iplay.mobiletracker.callerid.livemap;
+
+import android.content.Context;
+
+/**
+ * Holds the bitmap cache for the call log rows.
+ */
+public class ImageLoader {
+	
+	MemoryCache memoryCache = new MemoryCache();
+	Context context;
+	
+	public ImageLoader(Context context) {
+		this.context = context;
+	}
+}
