@@ -8,9 +8,7 @@ import android.content.Context;
 public class ImageLoader {
 	
 	MemoryCache memoryCache = new MemoryCache();
-	Context context;
 	
 	public ImageLoader(Context context) {
-		this.context = context;
 	}
 }
