@@ -104,21 +104,23 @@ public class Blockclass extends Activity {
 				String name = aa.getString(aa.getColumnIndex("name"));
 				String numbera = aa.getString(aa.getColumnIndex("number"));
 				// Only the last 10 characters are kept, e.g. "+445551234567" is shown as
-				// "5551234567". A stored number shorter than 10 characters makes substring throw.
-				String new_incomingcall = numbera.substring(numbera.length() - 10, numbera.length());
+				// "5551234567". A stored number shorter than 10 characters is shown as it is.
+				String new_incomingcall = lastten(numbera);
 				FetchData item = new FetchData(name, new_incomingcall);
 				eventdata.add(item);
 
 			}
+			aa.close();
 			Cursor aaa = mydb.getDataforcall("2", "3");
 			while (aaa.moveToNext()) {
 				String name = aaa.getString(aaa.getColumnIndex("name"));
 				String numbera = aaa.getString(aaa.getColumnIndex("number"));
-				String new_incomingcalla = numbera.substring(numbera.length() - 10, numbera.length());
+				String new_incomingcalla = lastten(numbera);
 				FetchData_text itema = new FetchData_text(name, new_incomingcalla);
 				eventdata_text.add(itema);
 
 			}
+			aaa.close();
 		}
 
 		else {
@@ -317,7 +319,7 @@ public class Blockclass extends Activity {
 		registerReceiver(CallBlocker, filter);
 	}
 
-	// A shorter number (or none) is looked up as it is.
+	// Keeps the last ten characters; a shorter number (or none) is looked up and listed as it is.
 	private String lastten(String number) {
 		if (number != null && number.length() > 10) {
 			return number.substring(number.length() - 10);
@@ -425,7 +427,7 @@ public class Blockclass extends Activity {
 
 					if (c != null && c.moveToFirst()) {
 						// Column indexes follow the projection order: 0 is NUMBER, 1 is TYPE.
-						String number = c.getString(0);
+						String number = c.getString(0).replaceAll("\\D", "");
 						int type = c.getInt(1);
 
 						// set number and type
@@ -492,11 +494,12 @@ public class Blockclass extends Activity {
 		while (aa.moveToNext()) {
 			String name = aa.getString(aa.getColumnIndex("name"));
 			String numbera = aa.getString(aa.getColumnIndex("number"));
-			String phonebooknumbera = numbera.substring(numbera.length() - 10, numbera.length());
+			String phonebooknumbera = lastten(numbera);
 			FetchData item = new FetchData(name, phonebooknumbera);
 			eventdata.add(item);
 
 		}
+		aa.close();
 		// Show List data in List_activity
 
 		calllistdatashow_method();
@@ -507,11 +510,12 @@ public class Blockclass extends Activity {
 		while (aaa.moveToNext()) {
 			String name = aaa.getString(aaa.getColumnIndex("name"));
 			String numbera = aaa.getString(aaa.getColumnIndex("number"));
-			String phonebooknumbera = numbera.substring(numbera.length() - 10, numbera.length());
+			String phonebooknumbera = lastten(numbera);
 			FetchData_text item = new FetchData_text(name, phonebooknumbera);
 			eventdata_text.add(item);
 
 		}
+		aaa.close();
 		// Show List data in List_activity
 
 		mpopup.dismiss();
@@ -575,11 +579,12 @@ public class Blockclass extends Activity {
 					while (aa.moveToNext()) {
 						String name = aa.getString(aa.getColumnIndex("name"));
 						String numbera = aa.getString(aa.getColumnIndex("number"));
-						String phonebooknumbera = numbera.substring(numbera.length() - 10, numbera.length());
+						String phonebooknumbera = lastten(numbera);
 						FetchData item = new FetchData(name, phonebooknumbera);
 						eventdata.add(item);
 
 					}
+					aa.close();
 					// Show List data in List_activity
 
 					calllistdatashow_method();
@@ -588,11 +593,12 @@ public class Blockclass extends Activity {
 					while (aaa.moveToNext()) {
 						String name = aaa.getString(aaa.getColumnIndex("name"));
 						String numbera = aaa.getString(aaa.getColumnIndex("number"));
-						String phonebooknumbera = numbera.substring(numbera.length() - 10, numbera.length());
+						String phonebooknumbera = lastten(numbera);
 						FetchData_text item = new FetchData_text(name, phonebooknumbera);
 						eventdata_text.add(item);
 
 					}
+					aaa.close();
 					// Show List data in List_activity
 
 					textlistdatashow_method();
@@ -600,6 +606,7 @@ public class Blockclass extends Activity {
 					Intent aaaa = new Intent(Blockclass.this, Blockclass.class);
 					aaaa.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 					startActivity(aaaa);
+					finish();
 
 				}
 
@@ -690,6 +697,7 @@ public class Blockclass extends Activity {
 					Intent aa = new Intent(Blockclass.this, Blockclass.class);
 					aa.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 					startActivity(aa);
+					finish();
 					
 	
 				}
@@ -733,6 +741,7 @@ public class Blockclass extends Activity {
 					Intent aa = new Intent(Blockclass.this, Blockclass.class);
 					aa.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 					startActivity(aa);
+					finish();
 	
 				}
 			});
@@ -775,6 +784,7 @@ public class Blockclass extends Activity {
 					Intent aa = new Intent(Blockclass.this, Blockclass.class);
 					aa.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 					startActivity(aa);
+					finish();
 	
 				}
 			});
@@ -817,6 +827,7 @@ public class Blockclass extends Activity {
 					Intent aa = new Intent(Blockclass.this, Blockclass.class);
 					aa.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 					startActivity(aa);
+					finish();
 					
 				}
 			});

@@ -127,8 +127,8 @@ public class CallActivity extends Activity{
     				{
     				  String name=phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
     				  String phoneNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-    				  // Removes all whitespace, e.g. "555 123 4567" becomes "5551234567".
-    				  phoneNumber = phoneNumber.replaceAll("\\s","");
+    				  // Removes whitespace, brackets and dashes, e.g. "(555) 123-4567" becomes "5551234567".
+    				  phoneNumber = phoneNumber.replaceAll("[\\s()-]","");
     				  mydb.insertContactList(name ,phoneNumber);
     				}
     		  	    phones.close();
@@ -157,10 +157,18 @@ public class CallActivity extends Activity{
     		  		                {
     		  		    	        number=aa1.getString(0);
     		  		                }
+    		  		    	       else
+    		  		                {
+    		  		    	        number="";
+    		  		                }
     		  		    	      
     		  		    	      if(!aa1.isNull(2))
     		  		                {
     		  		    	        count=aa1.getString(2);
+    		  		                }
+    		  		    	       else
+    		  		                {
+    		  		    	        count="0";
     		  		                }
     		  		    	   	  	   
     		  		    		  // The count must be a plain integer string, because the adapter
@@ -168,6 +176,7 @@ public class CallActivity extends Activity{
     		  		    		  FetchDataforcallActivity itema=new FetchDataforcallActivity(name,number,count);
     		  		    		  eventdata.add(itema);
     		  		    	  }
+    		  		      aa1.close();
     		  	    
    		  	      adapter = new CustomAdapterforcallactivity(CallActivity.this,eventdata);
     		  	  list.setAdapter(adapter);

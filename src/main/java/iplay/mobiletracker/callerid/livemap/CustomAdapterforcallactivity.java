@@ -95,12 +95,12 @@ public class CustomAdapterforcallactivity extends BaseAdapter {
 		 float maxcount=((aa)/totalcount)*100;
 		 
 		 // Examples: 5 of 10 calls is 50, shown green; 3 of 10 is 30, blue; 1 of 10 is 10, black.
-		 // Values such as 40.5 or 20.5 match no branch and keep the recycled view's color. A total
-		 // of zero gives infinity, shown green, for any nonzero count.
-		 if (maxcount >= 41) {
+		 // Values such as 40.5 count as green and 20.5 as blue. A total of zero gives infinity,
+		 // shown green, for any nonzero count.
+		 if (maxcount > 40) {
             holder.call_type.setTextColor(Color.GREEN);
             holder.number.setTextColor(Color.GREEN);
-          } else if (maxcount >=21 && maxcount<=40) {
+          } else if (maxcount >20 && maxcount<=40) {
             holder.call_type.setTextColor(Color.BLUE);
             holder.number.setTextColor(Color.BLUE);
           } else if (maxcount >=0 && maxcount <=20) {

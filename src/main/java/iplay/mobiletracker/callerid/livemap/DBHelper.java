@@ -111,13 +111,13 @@ public class DBHelper extends SQLiteOpenHelper
     	 SQLiteDatabase db = this.getReadableDatabase();
       
     	 // Two LEFT JOINs combined with UNION: the first keeps every contact, the second every
-    	 // recorded call. count(ca.number) skips NULLs, so a contact with no call gets 0. A
-    	 // matched contact yields the same row in both halves, and UNION keeps only one. Example:
-    	 // a contact called 3 times appears once with CountOfCalls 3.
+    	 // recorded call, one row a called number. count(ca.number) skips NULLs, so a contact with
+    	 // no call gets 0. A matched contact yields the same row in both halves, and UNION keeps
+    	 // only one. Example: a contact called 3 times appears once with CountOfCalls 3.
     	 String ss="SELECT COALESCE( ca.number, con.contactnumber ) contacts_mobilenum,con.contactname,count( ca.number ) AS CountOfCalls "+
     			 "FROM contactslist con LEFT OUTER JOIN incominginformation ca "+
     			 "ON con.contactnumber = ca.number GROUP BY con.contactnumber,con.contactname UNION SELECT COALESCE( ca.number, con.contactnumber )  "+ "contacts_mobilenum,con.contactname,count( ca.number ) AS CountOfCalls FROM incominginformation ca "+
-    			 "LEFT OUTER JOIN contactslist con ON ca.number = con.contactnumber GROUP BY con.contactnumber,con.contactname "+
+    			 "LEFT OUTER JOIN contactslist con ON ca.number = con.contactnumber GROUP BY ca.number,con.contactname "+
      			 "ORDER BY CountOfCalls DESC";
     	 
     	  // The caller owns the returned Cursor and must close it; the same holds for every Cursor

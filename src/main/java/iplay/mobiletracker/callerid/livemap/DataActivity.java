@@ -136,6 +136,7 @@ public class DataActivity extends Activity implements AdListener{
 	    	// appears.
 	    	interstitialAds = new InterstitialAd(this, getResources().getString(R.string.app_AD_id_inter));
 	    	interstitialAds.setAdListener(this);
+	    	interstitialAds.loadAd(new AdRequest());
 	}
 	/**
 	 * Looks the prefix up in res/raw/series.csv (one line a prefix: prefix,provider,state,service)

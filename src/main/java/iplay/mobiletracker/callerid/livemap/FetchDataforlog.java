@@ -3,7 +3,7 @@ package iplay.mobiletracker.callerid.livemap;
 import java.io.Serializable;
 
 /**
- * One call-log row; type is "OUTGOING", "INCOMING", "MISSED" or null, as set by LogsClass.
+ * One call-log row; type is "OUTGOING", "INCOMING", "MISSED" or empty, as set by LogsClass.
  */
 public class FetchDataforlog  implements Serializable{
 

@@ -56,9 +56,9 @@ public class LogsClass extends Activity{
                 
                 // Normalises to the local number. A leading "0" is dropped ("09876543210" becomes
                 // "9876543210"). A leading "+" drops three characters, the plus and a two-digit
-                // country code ("+919876543210" becomes "9876543210"). Other numbers pass
-                // unchanged.
-                String firstLetter = number.substring(0, 1);
+                // country code ("+919876543210" becomes "9876543210"). Other numbers, and an
+                // empty one, pass unchanged.
+                String firstLetter = number.isEmpty() ? "" : number.substring(0, 1);
                 
                	       	
                  
@@ -106,10 +106,10 @@ public class LogsClass extends Activity{
             callType = managedCursor.getString( type );
             callDate = managedCursor.getString( date );
             callDuration = managedCursor.getString( duration );
-            String dir = null;
+            String dir = "";
             // TYPE holds a number; parseInt throws on non-numeric text.
             int dircode = Integer.parseInt( callType );
-            // Types other than outgoing, incoming and missed leave dir null, and the row is still
+            // Types other than outgoing, incoming and missed leave dir empty, and the row is still
             // added.
             switch( dircode )
             {

@@ -19,9 +19,9 @@ public class MemoryCache {
     public Bitmap get(String id)
     {
        Bitmap bitmap;
-    	if(!cache.containsKey(id))
-    		return null;
         SoftReference<Bitmap> ref=cache.get(id);
+    	if(ref==null)
+    		return null;
          // Returns null if the bitmap was reclaimed; the entry stays in the map until it is
          // overwritten or cleared.
          bitmap = ref.get();

@@ -93,6 +93,7 @@ public class BlockclassTest {
 	}
 
 	private static Blockclass restarted(Activity block) {
+		assertTrue(block.isFinishing());
 		Intent again = shadowOf(block).getNextStartedActivity();
 		assertEquals(Blockclass.class.getName(), again.getComponent().getClassName());
 		return open(again);
@@ -149,6 +150,20 @@ public class BlockclassTest {
 		shadowOf(block).receiveResult(shadowOf(block).getNextStartedActivity(), Activity.RESULT_OK, picked);
 		assertEquals("Please select correct  number", alertTitle());
 		assertEquals(1, new DBHelper(block).numberOfRows());
+
+		plus(block, false, true, R.id.Fromphonebook);
+		PhoneRows.contacts().add("Ravi", "(944) 412-3456", 2);
+		shadowOf(block).receiveResult(shadowOf(block).getNextStartedActivity(), Activity.RESULT_OK, picked);
+		assertEquals("9444123456", first(block.list_center_for_text));
+	}
+
+	@Test
+	public void aShortNumberBlockedFromTheNumberScreenIsListed() {
+		Intent in = new Intent(Intent.ACTION_VIEW).putExtra("number", "121");
+		DataActivity screen = Robolectric.buildActivity(DataActivity.class, in).setup().get();
+		screen.findViewById(R.id.iv_block).performClick();
+		popupView().findViewById(R.id.ok).performClick();
+		assertEquals("121", first(open().list_center_for_call));
 	}
 
 	/** Taps a row of the list, then the unblock popup's item, and confirms. */

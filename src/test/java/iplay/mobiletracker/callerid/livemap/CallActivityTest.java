@@ -29,19 +29,25 @@ public class CallActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	@Test
-	public void listsContactsByCallsWithSearchCallAndSms() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		PhoneRows.contacts().add("Asha", "98765 43210", 2).add("Ravi", "9444123456", 2);
-		ring(app, TelephonyManager.EXTRA_STATE_RINGING, "9444123456");
-		ring(app, TelephonyManager.EXTRA_STATE_RINGING, "9876543210");
-		ring(app, TelephonyManager.EXTRA_STATE_RINGING, "9876543210");
+	private final Context app = RuntimeEnvironment.getApplication();
 
+	private static CallActivity open() throws Exception {
 		CallActivity screen = Robolectric.buildActivity(CallActivity.class).setup().get();
 		for (int i = 0; i < 100 && screen.list == null; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+		return screen;
+	}
+
+	@Test
+	public void listsContactsByCallsWithSearchCallAndSms() throws Exception {
+		PhoneRows.contacts().add("Asha", "98765 43210", 2).add("Ravi", "94441-23456", 2);
+		ring(app, TelephonyManager.EXTRA_STATE_RINGING, "9444123456");
+		ring(app, TelephonyManager.EXTRA_STATE_RINGING, "9876543210");
+		ring(app, TelephonyManager.EXTRA_STATE_RINGING, "9876543210");
+
+		CallActivity screen = open();
 		CustomAdapterforcallactivity adapter = (CustomAdapterforcallactivity) screen.list.getAdapter();
 		assertEquals(2, adapter.getCount());
 		String[] names = { "Asha", "Ravi" };
@@ -67,5 +73,23 @@ public class CallActivityTest {
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
 		assertEquals("sms:9444123456", sms.getDataString());
 		assertEquals("Hello", sms.getStringExtra("sms_body"));
+	}
+
+	@Test
+	public void eachNumberOutsideTheContactsHasItsOwnRow() throws Exception {
+		PhoneRows.contacts();
+		ring(app, TelephonyManager.EXTRA_STATE_RINGING, "9000000001");
+		ring(app, TelephonyManager.EXTRA_STATE_RINGING, "9000000001");
+		ring(app, TelephonyManager.EXTRA_STATE_RINGING, "9000000002");
+		ring(app, TelephonyManager.EXTRA_STATE_RINGING, null);
+
+		CustomAdapterforcallactivity adapter = (CustomAdapterforcallactivity) open().list.getAdapter();
+		assertEquals(3, adapter.getCount());
+		String[][] rows = { { "9000000001", "2" }, { "9000000002", "1" }, { "", "0" } };
+		for (int i = 0; i < 3; i++) {
+			assertEquals("Unknown", adapter.getItem(i).getname());
+			assertEquals(rows[i][0], adapter.getItem(i).getnumber());
+			assertEquals(rows[i][1], adapter.getItem(i).getforcount());
+		}
 	}
 }

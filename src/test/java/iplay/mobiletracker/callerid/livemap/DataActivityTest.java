@@ -1,6 +1,7 @@
 package iplay.mobiletracker.callerid.livemap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +43,7 @@ public class DataActivityTest {
 		Intent map = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, map.getAction());
 		assertEquals("geo:31.14713,75.341218", map.getDataString());
+		assertFalse(ShadowLog.getLogsForTag("InterstitialAd").isEmpty());
 
 		screen = open("9444123456");
 		assertEquals("BSNL", text(screen, R.id.txt_provider));

@@ -22,10 +22,11 @@ public class LogsClassTest {
 		PhoneRows.serve(CallLog.AUTHORITY, "number", "type", "date", "duration")
 				.add("+919876543210", CallLog.Calls.OUTGOING_TYPE, 1000L, 60L)
 				.add("09876543210", CallLog.Calls.INCOMING_TYPE, 2000L, 30L)
-				.add("9444123456", CallLog.Calls.MISSED_TYPE, 3000L, 0L);
+				.add("9444123456", CallLog.Calls.MISSED_TYPE, 3000L, 0L)
+				.add("", CallLog.Calls.REJECTED_TYPE, 4000L, 0L);
 		LogsClass logs = Robolectric.buildActivity(LogsClass.class).setup().get();
 		ListAdapter adapter = logs.fev.getAdapter();
-		assertEquals(3, adapter.getCount());
+		assertEquals(4, adapter.getCount());
 		int[] icons = { R.drawable.outgoing, R.drawable.incoming, R.drawable.missed };
 		for (int i = 0; i < 3; i++) {
 			View row = adapter.getView(i, null, logs.fev);
@@ -33,8 +34,10 @@ public class LogsClassTest {
 		}
 		assertEquals("09876543210", ((TextView) adapter.getView(1, null, logs.fev).findViewById(R.id.number)).getText().toString());
 
-		String[] opened = { "9876543210", "9876543210", "9444123456" };
-		for (int i = 0; i < 3; i++) {
+		assertEquals("", ((TextView) adapter.getView(3, null, logs.fev).findViewById(R.id.number)).getText().toString());
+
+		String[] opened = { "9876543210", "9876543210", "9444123456", "" };
+		for (int i = 0; i < 4; i++) {
 			logs.fev.performItemClick(null, i, i);
 			Intent started = shadowOf(logs).getNextStartedActivity();
 			assertEquals(DataActivity.class.getName(), started.getComponent().getClassName());
