@@ -111,9 +111,11 @@ public class DBHelper extends SQLiteOpenHelper
     	 SQLiteDatabase db = this.getReadableDatabase();
       
     	 // Two LEFT JOINs combined with UNION: the first keeps every contact, the second every
-    	 // recorded call, one row a called number. count(ca.number) skips NULLs, so a contact with
-    	 // no call gets 0. A matched contact yields the same row in both halves, and UNION keeps
-    	 // only one. Example: a contact called 3 times appears once with CountOfCalls 3.
+    	 // recorded call. count(ca.number) skips NULLs, so a contact with no call gets 0. A
+    	 // matched contact yields the same row in both halves, and UNION keeps only one. Example:
+    	 // a contact called 3 times appears once with CountOfCalls 3.
+    	 // The second half groups by the called number, so each number outside the contacts has
+    	 // its own row.
     	 String ss="SELECT COALESCE( ca.number, con.contactnumber ) contacts_mobilenum,con.contactname,count( ca.number ) AS CountOfCalls "+
     			 "FROM contactslist con LEFT OUTER JOIN incominginformation ca "+
     			 "ON con.contactnumber = ca.number GROUP BY con.contactnumber,con.contactname UNION SELECT COALESCE( ca.number, con.contactnumber )  "+ "contacts_mobilenum,con.contactname,count( ca.number ) AS CountOfCalls FROM incominginformation ca "+
