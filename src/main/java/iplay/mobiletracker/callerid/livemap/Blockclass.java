@@ -99,28 +99,28 @@ public class Blockclass extends Activity {
 		// why the add and remove flows restart this activity instead of editing the lists in
 		// place.
 		if (mydb != null) {
-			Cursor aa = mydb.getDataforcall("1", "3");
-			while (aa.moveToNext()) {
-				String name = aa.getString(aa.getColumnIndex("name"));
-				String numbera = aa.getString(aa.getColumnIndex("number"));
+			Cursor callrows = mydb.getDataforcall("1", "3");
+			while (callrows.moveToNext()) {
+				String name = callrows.getString(callrows.getColumnIndex("name"));
+				String storednumber = callrows.getString(callrows.getColumnIndex("number"));
 				// Only the last 10 characters are kept, e.g. "+445551234567" is shown as
 				// "5551234567". A stored number shorter than 10 characters is shown as it is.
-				String new_incomingcall = lastten(numbera);
-				FetchData item = new FetchData(name, new_incomingcall);
+				String shownnumber = lastten(storednumber);
+				FetchData item = new FetchData(name, shownnumber);
 				eventdata.add(item);
 
 			}
-			aa.close();
-			Cursor aaa = mydb.getDataforcall("2", "3");
-			while (aaa.moveToNext()) {
-				String name = aaa.getString(aaa.getColumnIndex("name"));
-				String numbera = aaa.getString(aaa.getColumnIndex("number"));
-				String new_incomingcalla = lastten(numbera);
-				FetchData_text itema = new FetchData_text(name, new_incomingcalla);
-				eventdata_text.add(itema);
+			callrows.close();
+			Cursor textrows = mydb.getDataforcall("2", "3");
+			while (textrows.moveToNext()) {
+				String name = textrows.getString(textrows.getColumnIndex("name"));
+				String storednumber = textrows.getString(textrows.getColumnIndex("number"));
+				String shownnumber = lastten(storednumber);
+				FetchData_text item = new FetchData_text(name, shownnumber);
+				eventdata_text.add(item);
 
 			}
-			aaa.close();
+			textrows.close();
 		}
 
 		else {
@@ -218,7 +218,7 @@ public class Blockclass extends Activity {
 					public void onClick(View view) {
 						// number is the 10-character form shown in the list, and it is the value
 						// passed on for deletion.
-						toblocksinglenumber(number);
+						tounblocksinglenumber(number);
 
 					}
 
@@ -265,7 +265,7 @@ public class Blockclass extends Activity {
 					@Override
 					public void onClick(View view) {
 						easytracker.send(MapBuilder.createEvent("track_event_test","Start_button_pressed", "Track_event", null).build());
-						toblocksinglenumbertext(number);
+						tounblocksinglenumbertext(number);
 
 					}
 
@@ -438,7 +438,7 @@ public class Blockclass extends Activity {
 
 						else {
 							// Show you have enter 10 digit no. only!
-							Showspopupfor100digits();
+							Showspopupforshortnumber();
 						}
 
 					}
@@ -490,32 +490,32 @@ public class Blockclass extends Activity {
 			Toast.makeText(this, "Please select atleast one", Toast.LENGTH_SHORT).show();
 
 		}
-		Cursor aa = mydb.getDataforcall("1", "3");
-		while (aa.moveToNext()) {
-			String name = aa.getString(aa.getColumnIndex("name"));
-			String numbera = aa.getString(aa.getColumnIndex("number"));
-			String phonebooknumbera = lastten(numbera);
-			FetchData item = new FetchData(name, phonebooknumbera);
+		Cursor callrows = mydb.getDataforcall("1", "3");
+		while (callrows.moveToNext()) {
+			String name = callrows.getString(callrows.getColumnIndex("name"));
+			String storednumber = callrows.getString(callrows.getColumnIndex("number"));
+			String shownnumber = lastten(storednumber);
+			FetchData item = new FetchData(name, shownnumber);
 			eventdata.add(item);
 
 		}
-		aa.close();
+		callrows.close();
 		// Show List data in List_activity
 
 		calllistdatashow_method();
 
 		// Dismiss the POPUP
 		mpopup.dismiss();
-		Cursor aaa = mydb.getDataforcall("2", "3");
-		while (aaa.moveToNext()) {
-			String name = aaa.getString(aaa.getColumnIndex("name"));
-			String numbera = aaa.getString(aaa.getColumnIndex("number"));
-			String phonebooknumbera = lastten(numbera);
-			FetchData_text item = new FetchData_text(name, phonebooknumbera);
+		Cursor textrows = mydb.getDataforcall("2", "3");
+		while (textrows.moveToNext()) {
+			String name = textrows.getString(textrows.getColumnIndex("name"));
+			String storednumber = textrows.getString(textrows.getColumnIndex("number"));
+			String shownnumber = lastten(storednumber);
+			FetchData_text item = new FetchData_text(name, shownnumber);
 			eventdata_text.add(item);
 
 		}
-		aaa.close();
+		textrows.close();
 		// Show List data in List_activity
 
 		mpopup.dismiss();
@@ -575,37 +575,37 @@ public class Blockclass extends Activity {
 
 					mpopup.dismiss();
 
-					Cursor aa = mydb.getDataforcall("1", "3");
-					while (aa.moveToNext()) {
-						String name = aa.getString(aa.getColumnIndex("name"));
-						String numbera = aa.getString(aa.getColumnIndex("number"));
-						String phonebooknumbera = lastten(numbera);
-						FetchData item = new FetchData(name, phonebooknumbera);
+					Cursor callrows = mydb.getDataforcall("1", "3");
+					while (callrows.moveToNext()) {
+						String name = callrows.getString(callrows.getColumnIndex("name"));
+						String storednumber = callrows.getString(callrows.getColumnIndex("number"));
+						String shownnumber = lastten(storednumber);
+						FetchData item = new FetchData(name, shownnumber);
 						eventdata.add(item);
 
 					}
-					aa.close();
+					callrows.close();
 					// Show List data in List_activity
 
 					calllistdatashow_method();
 
-					Cursor aaa = mydb.getDataforcall("2", "3");
-					while (aaa.moveToNext()) {
-						String name = aaa.getString(aaa.getColumnIndex("name"));
-						String numbera = aaa.getString(aaa.getColumnIndex("number"));
-						String phonebooknumbera = lastten(numbera);
-						FetchData_text item = new FetchData_text(name, phonebooknumbera);
+					Cursor textrows = mydb.getDataforcall("2", "3");
+					while (textrows.moveToNext()) {
+						String name = textrows.getString(textrows.getColumnIndex("name"));
+						String storednumber = textrows.getString(textrows.getColumnIndex("number"));
+						String shownnumber = lastten(storednumber);
+						FetchData_text item = new FetchData_text(name, shownnumber);
 						eventdata_text.add(item);
 
 					}
-					aaa.close();
+					textrows.close();
 					// Show List data in List_activity
 
 					textlistdatashow_method();
 					// Restarts the activity so that onCreate reloads both lists from the database.
-					Intent aaaa = new Intent(Blockclass.this, Blockclass.class);
-					aaaa.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-					startActivity(aaaa);
+					Intent restart = new Intent(Blockclass.this, Blockclass.class);
+					restart.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+					startActivity(restart);
 					finish();
 
 				}
@@ -653,7 +653,7 @@ public class Blockclass extends Activity {
 		}
 
 		// Alert popup for a picked number with less than 10 digits
-		public void Showspopupfor100digits() {
+		public void Showspopupforshortnumber() {
 			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 	
 			alertDialogBuilder.setTitle("Please select correct  number");
@@ -673,7 +673,7 @@ public class Blockclass extends Activity {
 		}
 	
 	// unblock single number from callblocklist..
-		public void toblocksinglenumber(final String position) { 
+		public void tounblocksinglenumber(final String number) { 
 	
 			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 	
@@ -686,17 +686,16 @@ public class Blockclass extends Activity {
 				public void onClick(DialogInterface dialog,
 						int id) {
 	
-					// Despite its name, position holds the phone number, not a list index.
-					mydb.delete_byID(position);
+					mydb.delete_byID(number);
 					
 	
 					eventdata.clear();
 					
 					// Restarting the activity rebuilds the lists from the database without the
 					// removed number.
-					Intent aa = new Intent(Blockclass.this, Blockclass.class);
-					aa.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-					startActivity(aa);
+					Intent restart = new Intent(Blockclass.this, Blockclass.class);
+					restart.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+					startActivity(restart);
 					finish();
 					
 	
@@ -738,9 +737,9 @@ public class Blockclass extends Activity {
 					mydb.deleteAll(); 
 	
 					eventdata.clear();
-					Intent aa = new Intent(Blockclass.this, Blockclass.class);
-					aa.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-					startActivity(aa);
+					Intent restart = new Intent(Blockclass.this, Blockclass.class);
+					restart.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+					startActivity(restart);
 					finish();
 	
 				}
@@ -766,7 +765,7 @@ public class Blockclass extends Activity {
 		}
 		
 		// unblock single number from textblocklist..
-		public void toblocksinglenumbertext(final String position) {
+		public void tounblocksinglenumbertext(final String number) {
 	
 			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 	
@@ -777,13 +776,13 @@ public class Blockclass extends Activity {
 			new DialogInterface.OnClickListener() {
 
 				public void onClick(DialogInterface dialog, int id) {
-					mydb.delete_byID(position);
-					eventdata_text.remove(position);
+					mydb.delete_byID(number);
+					eventdata_text.remove(number);
 					
 					
-					Intent aa = new Intent(Blockclass.this, Blockclass.class);
-					aa.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-					startActivity(aa);
+					Intent restart = new Intent(Blockclass.this, Blockclass.class);
+					restart.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+					startActivity(restart);
 					finish();
 	
 				}
@@ -824,9 +823,9 @@ public class Blockclass extends Activity {
 					mydb.deleteAll();
 					eventdata_text.clear();
 					
-					Intent aa = new Intent(Blockclass.this, Blockclass.class);
-					aa.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-					startActivity(aa);
+					Intent restart = new Intent(Blockclass.this, Blockclass.class);
+					restart.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+					startActivity(restart);
 					finish();
 					
 				}
