@@ -468,19 +468,19 @@ public class Blockclass extends Activity {
 		if (checkbox_call.isChecked() && checkbox_text.isChecked()) {
 			// Deleting by the number first keeps one row per number when it is added again with a
 			// different choice.
-			mydb.delete_byID(phonebooknumber);
+			mydb.delete_byNumber(phonebooknumber);
 			mydb.insertContact("unknown", phonebooknumber, "3");
 			// update in table
 
 		}
 
 		else if (checkbox_call.isChecked()) {
-			mydb.delete_byID(phonebooknumber);
+			mydb.delete_byNumber(phonebooknumber);
 			mydb.insertContact("unknown", phonebooknumber, "1");
 		}
 
 		else if (checkbox_text.isChecked()) {
-			mydb.delete_byID(phonebooknumber);
+			mydb.delete_byNumber(phonebooknumber);
 			mydb.insertContact("unknown", phonebooknumber, "2");
 		}
 
@@ -553,19 +553,19 @@ public class Blockclass extends Activity {
 					String number = phonenumber;
 
 					if (checkbox_call.isChecked() && checkbox_text.isChecked()) {
-						mydb.delete_byID(number);
+						mydb.delete_byNumber(number);
 						mydb.insertContact("unknown", number, "3");
 						// update in table
 
 					}
 
 					else if (checkbox_call.isChecked()) {
-						mydb.delete_byID(number);
+						mydb.delete_byNumber(number);
 						mydb.insertContact("unknown", number, "1");
 					}
 
 					else if (checkbox_text.isChecked()) {
-						mydb.delete_byID(number);
+						mydb.delete_byNumber(number);
 						mydb.insertContact("unknown", number, "2");
 					}
 
@@ -686,7 +686,7 @@ public class Blockclass extends Activity {
 				public void onClick(DialogInterface dialog,
 						int id) {
 	
-					mydb.delete_byID(number);
+					mydb.delete_byNumber(number);
 					
 	
 					eventdata.clear();
@@ -776,7 +776,7 @@ public class Blockclass extends Activity {
 			new DialogInterface.OnClickListener() {
 
 				public void onClick(DialogInterface dialog, int id) {
-					mydb.delete_byID(number);
+					mydb.delete_byNumber(number);
 					eventdata_text.remove(number);
 					
 					

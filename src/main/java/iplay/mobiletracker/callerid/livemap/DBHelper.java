@@ -15,20 +15,20 @@ import android.util.Log;
 public class DBHelper extends SQLiteOpenHelper 
 {
 	public static final String DATABASE_NAME = "MyDBName.db";
-	 public static final String CONTACTS_TABLE_NAME = "call";
+	 public static final String CONTACTS_TABLE_NAME = "contacts";
 	    public static final String CONTACTS_COLUMN_ID = "id";
 	    public static final String CONTACTS_COLUMN_NAME = "name";
 	    public static final String CONTACTS_COLUMN_NUMBER = "number";
 	    public static final String CONTACTS_COLUMN_BLOCK_TYPE = "block_type";
 
-	    public static final String CONTACTS_TABLE_INCOMING = "incomingcall";
+	    public static final String CONTACTS_TABLE_INCOMING = "incominginformation";
 	    public static final String CONTACTS_COLUMN_INCOMING_ID = "id";
 	    public static final String CONTACTS_COLUMN_INCOMING_CALL_NUMBEROFTIME = "NumberOfTimes";
 	    public static final String CONTACTS_COLUMN_INCOMING_CALL_TIME = "time";
 	    public static final String CONTACTS_COLUMN_INCOMING_NUMBER = "number";
 	    public static final String CONTACTS_COLUMN_INCOMING_CALLTYPE = "calltype";
 	    
-	    public static final String CONTACTS_TABLE_CONTACTS_LIST = "contactlist";
+	    public static final String CONTACTS_TABLE_CONTACTS_LIST = "contactslist";
 	    public static final String CONTACTS_COLUMN_CONTACTS_LIST_ID = "id";
 	    public static final String CONTACTS_COLUMN_CONTACTS_LIST_NAME = "contactname";
 	    public static final String CONTACTS_COLUMN_CONTACTS_LIST_PHONE = "contactnumber";
@@ -177,7 +177,7 @@ public class DBHelper extends SQLiteOpenHelper
     {
     	SQLiteDatabase db = this.getReadableDatabase();
     	// A null where clause removes all rows, and the count of removed rows is returned.
-    	Integer deleteRows = (int) db.delete("contactslist", null, null);
+    	int deleteRows = db.delete("contactslist", null, null);
     	return deleteRows;
     	
     }
@@ -224,19 +224,18 @@ public class DBHelper extends SQLiteOpenHelper
     public int deleteAll() /** to delete all entries from the contacts table **/
     {
     	SQLiteDatabase db = this.getReadableDatabase();
-    	Integer deleteRows = (int) db.delete("contacts", null, null);
+    	int deleteRows = db.delete("contacts", null, null);
     	
     	return deleteRows;
     }
    
-    public void delete_byID(String id)
+    public void delete_byNumber(String number)
     {
     	
     	  Log.d("yes_database","yes_database");
     	  SQLiteDatabase db = this.getReadableDatabase();
-    	  // Removes every contacts row whose number equals the argument; the id column is not
-    	  // used.
-    	  db.delete("contacts","number=?",new String[] { String.valueOf(id) });
+    	  // Removes every contacts row with this number.
+    	  db.delete("contacts","number=?",new String[] { String.valueOf(number) });
     	  
     	    
     }

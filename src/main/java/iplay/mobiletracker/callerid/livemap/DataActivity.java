@@ -225,17 +225,17 @@ public class DataActivity extends Activity implements AdListener{
 				// only. Each choice deletes the number's row before inserting the new mode.
 				if (checkbox_call.isChecked() && checkbox_text.isChecked()) {
 
-					mydb.delete_byID(number);
+					mydb.delete_byNumber(number);
 					mydb.insertContact("unknown", number, "3");
 
 				} else if (checkbox_call.isChecked()) {
 
-					mydb.delete_byID(number);
+					mydb.delete_byNumber(number);
 					mydb.insertContact("unknown", number, "1");
 				}
 
 				else if (checkbox_text.isChecked()) {
-					mydb.delete_byID(number);
+					mydb.delete_byNumber(number);
 					mydb.insertContact("unknown", number, "2");
 				} else {
 					Toast.makeText(DataActivity.this,
