@@ -27,7 +27,7 @@ public class CustomAdapterforcallactivity extends BaseAdapter {
 	LayoutInflater inflater;
 	private List<FetchDataforcallActivity> arraylistbigger = null;
 	private ArrayList<FetchDataforcallActivity> arraylist;
-	private int aa;
+	private int callcount;
     DBHelper mydb;
 	public class ViewHolder {
 		TextView call_type;
@@ -90,20 +90,20 @@ public class CustomAdapterforcallactivity extends BaseAdapter {
 		 
 		 String noofcall=arraylistbigger.get(position).getforcount();
 		 // A null or non-numeric count throws NumberFormatException here.
-		 aa=Integer.parseInt(noofcall);
+		 callcount=Integer.parseInt(noofcall);
 		 // share of this contact in all logged calls, in percent
-		 float maxcount=((aa)/totalcount)*100;
+		 float percent=(callcount/totalcount)*100;
 		 
 		 // Examples: 5 of 10 calls is 50, shown green; 3 of 10 is 30, blue; 1 of 10 is 10, black.
 		 // Values such as 40.5 count as green and 20.5 as blue. A total of zero gives infinity,
 		 // shown green, for any nonzero count.
-		 if (maxcount > 40) {
+		 if (percent > 40) {
             holder.call_type.setTextColor(Color.GREEN);
             holder.number.setTextColor(Color.GREEN);
-          } else if (maxcount >20 && maxcount<=40) {
+          } else if (percent >20 && percent<=40) {
             holder.call_type.setTextColor(Color.BLUE);
             holder.number.setTextColor(Color.BLUE);
-          } else if (maxcount >=0 && maxcount <=20) {
+          } else if (percent >=0 && percent <=20) {
             holder.call_type.setTextColor(Color.BLACK);
             holder.number.setTextColor(Color.BLACK);
           }	
@@ -112,23 +112,15 @@ public class CustomAdapterforcallactivity extends BaseAdapter {
 		  // A new listener is set on each bind. The captured position indexes the filtered list as
 		  // it is when the row is bound.
 		  holder.call.setOnClickListener(new View.OnClickListener() {
-			  String contacts_incomingcall;
 					public void onClick(View v) {
 											
-						FetchDataforcallActivity contact = (FetchDataforcallActivity) holder.call.getTag(); 
-												
 						String s=arraylistbigger.get(position).getnumber();
 						
-						if(s.length() >= 10)
-					    {
-					    contacts_incomingcall=s.substring(s.length()-10, s.length());
-					    }
-					    
 					    try {
 					    	// ACTION_CALL dials at once and needs the CALL_PHONE permission. Only
 					    	// a missing handler is caught and logged.
 					    	Intent callIntent = new Intent(Intent.ACTION_CALL);
-					    	callIntent.setData(Uri.parse(("tel:"+(s))));
+					    	callIntent.setData(Uri.parse("tel:" + s));
 					        
 					        mContext.startActivity(callIntent);
 					    } catch (ActivityNotFoundException activityException) {
@@ -140,8 +132,6 @@ public class CustomAdapterforcallactivity extends BaseAdapter {
 		holder.sms.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 											
-						FetchDataforcallActivity contact = (FetchDataforcallActivity) holder.sms.getTag(); 
-												
 						String s=arraylistbigger.get(position).getnumber();
 						
 						
