@@ -46,7 +46,7 @@ public class LogsClass extends Activity{
 	    fev.setAdapter(adapter);
 	    fev.setOnItemClickListener(new OnItemClickListener(){
 
-			private String aa;
+			private String localnumber;
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -64,20 +64,20 @@ public class LogsClass extends Activity{
                  
 			    if (firstLetter.equals("0")) {
 					
-				    aa = number.substring( 1, number.length());					
+				    localnumber = number.substring( 1, number.length());					
 				}
                 
 				else if (firstLetter.equals("+")){
 
-					aa = number.substring(3, number.length());
+					localnumber = number.substring(3, number.length());
 				}
 				else {
-					aa = number;
+					localnumber = number;
 				}
                         
 			
 				Intent intent = new Intent(LogsClass.this,DataActivity.class);
-				  intent.putExtra("number", aa);
+				  intent.putExtra("number", localnumber);
 				  startActivity(intent);
 				
 			}
@@ -88,8 +88,6 @@ public class LogsClass extends Activity{
 	
 	
 	private void getCallDetails() {
-		 StringBuffer sb = new StringBuffer();
-
 		// Queries all call log columns in the default order; reading the log requires the call log
 		// permission.
 		managedCursor = getContentResolver().query(CallLog.Calls.CONTENT_URI, null,
@@ -98,7 +96,6 @@ public class LogsClass extends Activity{
         int type = managedCursor.getColumnIndex( CallLog.Calls.TYPE );
         int date = managedCursor.getColumnIndex( CallLog.Calls.DATE);
         int duration = managedCursor.getColumnIndex( CallLog.Calls.DURATION);
-        sb.append( "Call Details :");
         while ( managedCursor.moveToNext() )
         {
 
