@@ -136,14 +136,14 @@ public class CallActivity extends Activity{
     		  	    list = (ListView) findViewById(R.id.list);
     		  	    
     		  	    // Columns read below by position: 0 is the number, 1 the name, 2 the count.
-    		  	    Cursor aa1=mydb.getDatafromnewQuery(); 
+    		  	    Cursor rows=mydb.getDatafromnewQuery(); 
                  
-                    while (aa1.moveToNext())
+                    while (rows.moveToNext())
     		  		      	  {
     		  		    	
-    		  		    	      if(!aa1.isNull(1))
+    		  		    	      if(!rows.isNull(1))
     		  		                {
-    		  		    	        name=aa1.getString(1);
+    		  		    	        name=rows.getString(1);
     		  		                }
     		  		    	       else
     		  		                {
@@ -153,18 +153,18 @@ public class CallActivity extends Activity{
     		  		 
     		  		                }
     		  		    	      
-    		  		    	      if(!aa1.isNull(0))
+    		  		    	      if(!rows.isNull(0))
     		  		                {
-    		  		    	        number=aa1.getString(0);
+    		  		    	        number=rows.getString(0);
     		  		                }
     		  		    	       else
     		  		                {
     		  		    	        number="";
     		  		                }
     		  		    	      
-    		  		    	      if(!aa1.isNull(2))
+    		  		    	      if(!rows.isNull(2))
     		  		                {
-    		  		    	        count=aa1.getString(2);
+    		  		    	        count=rows.getString(2);
     		  		                }
     		  		    	       else
     		  		                {
@@ -173,10 +173,10 @@ public class CallActivity extends Activity{
     		  		    	   	  	   
     		  		    		  // The count must be a plain integer string, because the adapter
     		  		    		  // parses it with Integer.parseInt when the row is drawn.
-    		  		    		  FetchDataforcallActivity itema=new FetchDataforcallActivity(name,number,count);
-    		  		    		  eventdata.add(itema);
+    		  		    		  FetchDataforcallActivity item=new FetchDataforcallActivity(name,number,count);
+    		  		    		  eventdata.add(item);
     		  		    	  }
-    		  		      aa1.close();
+    		  		      rows.close();
     		  	    
    		  	      adapter = new CustomAdapterforcallactivity(CallActivity.this,eventdata);
     		  	  list.setAdapter(adapter);
