@@ -14,8 +14,8 @@ import java.util.Locale;
  */
 public class IncommingCall extends BroadcastReceiver 
 {
-	private static final String ACTION_OUT = "android.intent.action.PHONE_STATE";
-	private static final String ACTION_IN = "android.intent.action.NEW_OUTGOING_CALL";
+	private static final String ACTION_IN = "android.intent.action.PHONE_STATE";
+	private static final String ACTION_OUT = "android.intent.action.NEW_OUTGOING_CALL";
 	DBHelper mydb ;
 	private String incomingcall;
   @Override
