@@ -18,14 +18,12 @@ public class MemoryCache {
     private Map<String, SoftReference<Bitmap>> cache=Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
     public Bitmap get(String id)
     {
-       Bitmap bitmap;
         SoftReference<Bitmap> ref=cache.get(id);
     	if(ref==null)
     		return null;
          // Returns null if the bitmap was reclaimed; the entry stays in the map until it is
          // overwritten or cleared.
-         bitmap = ref.get();
-        return bitmap;
+        return ref.get();
       
     }
     
