@@ -90,10 +90,9 @@ public class First extends Activity implements AdListener {
 				
 				/**** For  Interstitial Ad****/
 	    		 
-	    		 AdRequest adr = new AdRequest();
 	    		 // interstitialAds is assigned at the end of onCreate, which runs before any tap,
 	    		 // so it is set here. Every tap starts a new ad load, and onReceiveAd shows it.
-	    		 interstitialAds.loadAd(adr);
+	    		 interstitialAds.loadAd(new AdRequest());
 	    		 
 				newValue = mobile_field.getText().toString().trim();
 				
@@ -101,11 +100,8 @@ public class First extends Activity implements AdListener {
 				// Only exactly ten ASCII digits pass after trimming. "9876543210" opens
 				// DataActivity, while "+919876543210" or "98765 43210" shows the toast.
 				if (newValue.matches(reg) && newValue.length() == 10) {
-					 final String number = newValue;
-					 
-				
 					Intent in = new Intent(getApplicationContext(),DataActivity.class);
-					in.putExtra("number", number);
+					in.putExtra("number", newValue);
 					startActivity(in);
 					
 				}else{
@@ -129,8 +125,7 @@ public class First extends Activity implements AdListener {
 				
 				/**** For  Interstitial Ad****/
 	    		 
-	    		 AdRequest adr = new AdRequest();
-	    		 interstitialAds.loadAd(adr);
+	    		 interstitialAds.loadAd(new AdRequest());
 	    		 
 				Intent in = new Intent(getApplicationContext(),LogsClass.class);
 				startActivity(in);
