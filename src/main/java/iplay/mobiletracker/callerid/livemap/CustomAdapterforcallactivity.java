@@ -18,14 +18,14 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * arraylistbigger is the list on screen. arraylist is the full snapshot that filter() rebuilds it
+ * shownlist is the list on screen. arraylist is the full snapshot that filter() rebuilds it
  * from.
  */
 public class CustomAdapterforcallactivity extends BaseAdapter {
 
 	Context mContext;
 	LayoutInflater inflater;
-	private List<FetchDataforcallActivity> arraylistbigger = null;
+	private List<FetchDataforcallActivity> shownlist = null;
 	private ArrayList<FetchDataforcallActivity> arraylist;
 	private int callcount;
     DBHelper mydb;
@@ -36,28 +36,28 @@ public class CustomAdapterforcallactivity extends BaseAdapter {
 		 ImageView sms;
 	}
 
-	public CustomAdapterforcallactivity(Context context,List<FetchDataforcallActivity> arraylistbigger) {
+	public CustomAdapterforcallactivity(Context context,List<FetchDataforcallActivity> shownlist) {
 
 		mContext = context;
 		// The caller's list is kept, not copied, so filter() also clears and refills the
 		// activity's list.
-		this.arraylistbigger = arraylistbigger;
+		this.shownlist = shownlist;
 		inflater = LayoutInflater.from(mContext);
 		this.arraylist = new ArrayList<FetchDataforcallActivity>();
 		// The snapshot is taken once. Items added to the caller's list later never appear in
 		// filter results.
-		this.arraylist.addAll(arraylistbigger);
+		this.arraylist.addAll(shownlist);
 		mydb=new DBHelper(context);
 	}
 
 	@Override
 	public int getCount() {
-		return arraylistbigger.size();
+		return shownlist.size();
 	}
 
 	@Override
 	public FetchDataforcallActivity getItem(int position) {
-		return arraylistbigger.get(position);
+		return shownlist.get(position);
 	}
 
 	@Override
@@ -83,12 +83,12 @@ public class CustomAdapterforcallactivity extends BaseAdapter {
 			holder = (ViewHolder) view.getTag();
 		}
 	
-		 holder.call_type.setText(arraylistbigger.get(position).getname());
-		 holder.number.setText(arraylistbigger.get(position).getnumber());
+		 holder.call_type.setText(shownlist.get(position).getname());
+		 holder.number.setText(shownlist.get(position).getnumber());
 		 // Runs one database query for every row that is bound.
 		 float totalcount = mydb.numberOfRowsofincomingoroutgoingcalltable();
 		 
-		 String noofcall=arraylistbigger.get(position).getforcount();
+		 String noofcall=shownlist.get(position).getforcount();
 		 // A null or non-numeric count throws NumberFormatException here.
 		 callcount=Integer.parseInt(noofcall);
 		 // share of this contact in all logged calls, in percent
@@ -114,7 +114,7 @@ public class CustomAdapterforcallactivity extends BaseAdapter {
 		  holder.call.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 											
-						String s=arraylistbigger.get(position).getnumber();
+						String s=shownlist.get(position).getnumber();
 						
 					    try {
 					    	// ACTION_CALL dials at once and needs the CALL_PHONE permission. Only
@@ -132,7 +132,7 @@ public class CustomAdapterforcallactivity extends BaseAdapter {
 		holder.sms.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 											
-						String s=arraylistbigger.get(position).getnumber();
+						String s=shownlist.get(position).getnumber();
 						
 						
 					    try {
@@ -158,9 +158,9 @@ public class CustomAdapterforcallactivity extends BaseAdapter {
 	 */
 	public void filter(String charText) {
 		charText = charText.toLowerCase(Locale.getDefault());
-		arraylistbigger.clear();
+		shownlist.clear();
 		if (charText.length() == 0) {
-			arraylistbigger.addAll(arraylist);
+			shownlist.addAll(arraylist);
 		} 
 		else
 		{
@@ -168,7 +168,7 @@ public class CustomAdapterforcallactivity extends BaseAdapter {
 			{
 				if (wp.getname().toLowerCase(Locale.getDefault()).contains(charText)) 
 				{
-					arraylistbigger.add(wp);
+					shownlist.add(wp);
 				}
 			}
 		}
